@@ -17,4 +17,8 @@ public class LabelValueBean {
 	public String getLabel() {
 		return label;
 	}
+
+	public String getValue() {
+		return value;
+	}
 }

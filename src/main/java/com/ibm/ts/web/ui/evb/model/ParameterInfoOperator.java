@@ -1,19 +1,15 @@
 package com.ibm.ts.web.ui.evb.model;
 
 import com.ibm.json.java.JSONObject;
+import com.ibm.rfidic.utils.globalization.LabelValueBean;
 
 /**
  * One operator as offered to the UI: a localized label and a fixed operator code.
  */
-public class ParameterInfoOperator {
-
-	private String label;
-
-	private String value;
+public class ParameterInfoOperator extends LabelValueBean {
 
 	public ParameterInfoOperator(String label, String value) {
-		this.label = label;
-		this.value = value;
+		super(label, value);
 	}
 
 	/**
@@ -32,8 +28,8 @@ public class ParameterInfoOperator {
 	 */
 	public JSONObject toJSON() {
 		JSONObject json = new JSONObject();
-		json.put("label", this.label);
-		json.put("value", this.value);
+		json.put("label", getLabel());
+		json.put("value", getValue());
 		return json;
 	}
 }
