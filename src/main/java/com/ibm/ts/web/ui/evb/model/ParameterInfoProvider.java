@@ -304,11 +304,9 @@ public class ParameterInfoProvider {
 	    		// Strings and booleans allow only equality. Every other type, including unmapped
 	    		// ones, gets the full comparison set.
 	    		if(extensionType.equals("string") || extensionType.equals("boolean")){
-	    		    ParameterInfoOperator[] toAssign = {matches};
-	    		    extensionOperators = toAssign;
+	    		    extensionOperators = new ParameterInfoOperator[] {matches};
 	    		} else {
-	    		    ParameterInfoOperator[] toAssign = {matches, gt, ge, lt, le};
-	    		    extensionOperators = toAssign;
+	    		    extensionOperators = new ParameterInfoOperator[] {matches, gt, ge, lt, le};
 	    		}
 	    		
 	    		extension.setOperators(extensionOperators);
