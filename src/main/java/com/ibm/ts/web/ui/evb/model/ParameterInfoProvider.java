@@ -249,9 +249,9 @@ public class ParameterInfoProvider {
 			Iterator<LabelValueBean> iter = bizTransactionTypeVocabElements.iterator();
 			while (iter.hasNext())
 			{
-				LabelValueBean label = iter.next();
+				LabelValueBean bizTransactionType = iter.next();
 				ParameterInfo bizTransaction = new ParameterInfo();
-				bizTransaction.setParameterName("bizTransaction_" + label.getLabel());
+				bizTransaction.setParameterName("bizTransaction_" + bizTransactionType.getLabel());
 		        ParameterInfoOperator[] bizTransactionOperators = {contains};
 		        bizTransaction.setOperators(bizTransactionOperators);
 				bizTransaction.setRequired(false);
